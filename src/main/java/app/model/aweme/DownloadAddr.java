@@ -1,0 +1,34 @@
+package app.model.aweme;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * This is a plain Gson mapping with no getters, so nothing outside toString reads it.
+ */
+public class DownloadAddr {
+
+	@SerializedName("url_list")
+	private List<String> urlList;
+
+	@SerializedName("width")
+	private int width;
+
+	@SerializedName("uri")
+	private String uri;
+
+	@SerializedName("height")
+	private int height;
+
+	@Override
+	public String toString() {
+		return
+				"DownloadAddr{" +
+						"url_list = '" + urlList + '\'' +
+						",width = '" + width + '\'' +
+						",uri = '" + uri + '\'' +
+						",height = '" + height + '\'' +
+						"}";
+	}
+}
