@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import e.a0;
-import e.c0;
-import e.g0.d_2;
-import e.u;
-import e.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Version;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,14 +28,14 @@ public class RetrofitFactory {
 		GsonBuilder builder = new GsonBuilder();
 		// This call runs before create(), so it shapes the Gson instance that the converter uses
 		// for every response.
-		builder.c();
+		builder.setLenient();
 		Gson gson = builder.create();
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		retrofitBuilder.baseUrl("https://your.api.url/");
 		// This must be set before build(). It attaches the client that rewrites the User-Agent on
 		// every request.
-		retrofitBuilder.f(createClient(context, allowUnsafeSSL));
+		retrofitBuilder.client(createClient(context, allowUnsafeSSL));
 		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 		return retrofitBuilder.build();
 	}
@@ -46,12 +46,12 @@ public class RetrofitFactory {
 	 */
 	public static Retrofit createPlainRetrofit(Context context, boolean allowUnsafeSSL) {
 		GsonBuilder builder = new GsonBuilder();
-		builder.c();
+		builder.setLenient();
 		Gson gson = builder.create();
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		retrofitBuilder.baseUrl("https://your.api.url/");
-		retrofitBuilder.f(createPlainClient(context, allowUnsafeSSL));
+		retrofitBuilder.client(createPlainClient(context, allowUnsafeSSL));
 		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 		return retrofitBuilder.build();
 	}
@@ -60,39 +60,39 @@ public class RetrofitFactory {
 	 * Each of the three calls gets 3 minutes, so one slow request can wait up to 3 minutes at each
 	 * of those stages.
 	 */
-	private static x createClient(Context context, boolean allowUnsafeSSL) {
-		x.b_2 clientBuilder = new x().B();
-		clientBuilder.d(allowUnsafeSSL);
-		clientBuilder.c(3L, TimeUnit.MINUTES);
-		clientBuilder.e(3L, TimeUnit.MINUTES);
-		clientBuilder.f(3L, TimeUnit.MINUTES);
+	private static OkHttpClient createClient(Context context, boolean allowUnsafeSSL) {
+		OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+		clientBuilder.followRedirects(allowUnsafeSSL);
+		clientBuilder.connectTimeout(3L, TimeUnit.MINUTES);
+		clientBuilder.readTimeout(3L, TimeUnit.MINUTES);
+		clientBuilder.writeTimeout(3L, TimeUnit.MINUTES);
 		// This is added last, so the interceptor sees every request that comes from this client.
-		clientBuilder.a(new UserAgentInterceptor(context));
-		return clientBuilder.b();
+		clientBuilder.addInterceptor(new UserAgentInterceptor(context));
+		return clientBuilder.build();
 	}
 
 	/**
 	 * This matches createClient step for step, minus the interceptor. Keep the two in step when
 	 * changing limits.
 	 */
-	private static x createPlainClient(Context context, boolean allowUnsafeSSL) {
-		x.b_2 clientBuilder = new x().B();
-		clientBuilder.d(allowUnsafeSSL);
-		clientBuilder.c(3L, TimeUnit.MINUTES);
-		clientBuilder.e(3L, TimeUnit.MINUTES);
-		clientBuilder.f(3L, TimeUnit.MINUTES);
-		return clientBuilder.b();
+	private static OkHttpClient createPlainClient(Context context, boolean allowUnsafeSSL) {
+		OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+		clientBuilder.followRedirects(allowUnsafeSSL);
+		clientBuilder.connectTimeout(3L, TimeUnit.MINUTES);
+		clientBuilder.readTimeout(3L, TimeUnit.MINUTES);
+		clientBuilder.writeTimeout(3L, TimeUnit.MINUTES);
+		return clientBuilder.build();
 	}
 
 	/**
 	 * The string is built once per interceptor and reused for every request. Changes to the device
 	 * or app label after construction are not picked up.
 	 */
-	static class UserAgentInterceptor implements u {
+	static class UserAgentInterceptor implements Interceptor {
 		private String userAgent;
 
 		UserAgentInterceptor(Context context) {
-			// Example: "MyApp1.0.9 (com.pkg; build:9 Android SDK 30) <d_2.a()> Google Pixel 5". No
+			// Example: "MyApp1.0.9 (com.pkg; build:9 Android SDK 30) <Version.userAgent()> Google Pixel 5". No
 			// space separates the app name from the version.
 			userAgent = getAppName(context) +
 					"1.0.9" +
@@ -101,7 +101,7 @@ public class RetrofitFactory {
 					"; build:9 Android SDK " +
 					Build.VERSION.SDK_INT
 					+ ") " +
-					d_2.a() + " " +
+					Version.userAgent() + " " +
 					getDeviceName();
 		}
 
@@ -144,11 +144,11 @@ public class RetrofitFactory {
 			return capitalizeWords(manufacturer) + " " + model;
 		}
 
-		@Override public c0 a(u.a_2 chain) {
-			a0.a_2 newRequest = chain.e().g();
-			newRequest.f("User-Agent");
-			newRequest.a("User-Agent", userAgent);
-			return chain.d(newRequest.b());
+		@Override public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+			Request.Builder newRequest = chain.request().newBuilder();
+			newRequest.removeHeader("User-Agent");
+			newRequest.addHeader("User-Agent", userAgent);
+			return chain.proceed(newRequest.build());
 		}
 
 		/**

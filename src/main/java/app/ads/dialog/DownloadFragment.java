@@ -74,7 +74,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
-import e.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.net.URI;
@@ -139,7 +139,7 @@ public class DownloadFragment extends Fragment {
 
                 // toggle button;
                 if (message.what == 200) {
-                    if (BaseApp.getInstance().getPrefs().getBoolean("Auto")) {
+                    if (BaseApp.getInstance().getPrefs().getFlag("Auto")) {
                         autoSaveSwitch.setChecked(true);
                     } else {
                         autoSaveSwitch.setChecked(false);
@@ -278,8 +278,8 @@ public class DownloadFragment extends Fragment {
             downloadRecord.setUniqueId(task.uniqueId);
             downloadRecord.setCover(task.cover);
             downloadRecord.setNickName(task.nickName);
-            BaseApp.getInstance().getPrefs().setLastLink(linkEditText.getText().toString());
-                BaseApp.getInstance().getPrefs().markDownloadStarted();
+            BaseApp.getInstance().getPrefs().setLink(linkEditText.getText().toString());
+                BaseApp.getInstance().getPrefs().markDownloaded();
             linkEditText.setText("");
             Toast.makeText(activity, "Download Started", Toast.LENGTH_LONG).show();
             downloadAdapter.addItem(task);
@@ -399,12 +399,12 @@ public class DownloadFragment extends Fragment {
         if (text == null) return;
 
         String pastedText = "" + text.toString();
-        ArrayList<String> extractedUrls = LinkExtractor.extractUrls(pastedText);
+        ArrayList<String> extractedUrls = LinkExtractor.extractLinks(pastedText);
         if (extractedUrls.size() > 0)
             pastedText = extractedUrls.get(0);
 
         if (pastedText.startsWith("http") || pastedText.contains("tiktok")) {
-            if (isForeground && BaseApp.getInstance().getPrefs().getLastLink().equalsIgnoreCase(pastedText)) return;
+            if (isForeground && BaseApp.getInstance().getPrefs().getLink().equalsIgnoreCase(pastedText)) return;
             setLinkText(pastedText);
         }
     }
@@ -485,7 +485,7 @@ public class DownloadFragment extends Fragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (BaseApp.getInstance().getPrefs().shouldShowAds()) loadInterstitialAd();
+        if (BaseApp.getInstance().getPrefs().isDownloaded()) loadInterstitialAd();
     }
 
     @Override
@@ -574,13 +574,13 @@ public class DownloadFragment extends Fragment {
                     } else {
                         getContext().startService(new Intent(activity, Clipboard.class));
                     }
-                    BaseApp.getInstance().getPrefs().putBoolean("Auto", true);
+                    BaseApp.getInstance().getPrefs().setFlag("Auto", true);
                     System.out.println("Service is started in togglr button");
                     Toast.makeText(activity, "Download Tiktok video Automatically!", Toast
                             .LENGTH_SHORT).show();
                 } else {
                     // stopping the service
-                    BaseApp.getInstance().getPrefs().putBoolean("Auto", false);
+                    BaseApp.getInstance().getPrefs().setFlag("Auto", false);
                     getContext().stopService(new Intent(activity, Clipboard.class));
                     killBackgroundApps();
                     System.out.println("Service is stopped in togglr button");
@@ -673,7 +673,7 @@ public class DownloadFragment extends Fragment {
         final String secretKey = Keys.secretKey();
         final String secretIV = Keys.ivKey();
         final String encText = CryptoUtils.encryptAes(secretKey, secretIV, url);
-        Call<VideoInfo> call = downloadService.resolveShareUrl(ApiRequestBuilder.getBaseUrl(), encText);
+        Call<VideoInfo> call = downloadService.resolveShareUrl(ApiRequestBuilder.getEmbeddedString(), encText);
         call.enqueue(new Callback<VideoInfo>() {
             @Override
             public void onResponse(@NonNull Call<VideoInfo> call, @NonNull Response<VideoInfo> response) {
@@ -687,13 +687,13 @@ public class DownloadFragment extends Fragment {
                         task.url = url;
                         task.uniqueId = videoInfo.getUniqueId();
                         task.nickName = videoInfo.getNickName();
-                        task.cover = videoInfo.getCover();
+                        task.cover = videoInfo.getCovers();
                         task.description = videoInfo.getDescription();
 
                         RequestOptions options = new RequestOptions();
                         options.cancelled = true;
-                        options.referer = videoInfo.getReferer();
-                        options.userAgent = videoInfo.getUserAgent();
+                        options.referer = videoInfo.getThumbnail();
+                        options.userAgent = videoInfo.getPlayUrl();
                         task.options.add(options);
                         saveAndDownload(task);
                     } else {
@@ -725,8 +725,8 @@ public class DownloadFragment extends Fragment {
                 try {
                     if (response.isSuccessful()) {
                         AwemeResponse aweme = response.body();
-                        String userAgent = (String) aweme.getDetail().getMedia().getDownloadAddress().getUrlList().get(1);
-                        String referer = (String) aweme.getDetail().getMedia().getPreviewAddress().getUrlList().get(0);
+                        String userAgent = (String) aweme.getDetail().getVideo().getDownloadAddress().getUrlList().get(1);
+                        String referer = (String) aweme.getDetail().getVideo().getPreviewAddress().getUrlList().get(0);
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -736,9 +736,9 @@ public class DownloadFragment extends Fragment {
 
                         task.url = url;
                         task.uniqueId = aweme.getDetail().getAuthor().getUniqueId();
-                        task.nickName = aweme.getDetail().getAuthor().getNickName();
-                        task.cover = (String) aweme.getDetail().getAuthor().getAvatar().getUrlList().get(0);
-                        task.description = aweme.getDetail().getDescription();
+                        task.nickName = aweme.getDetail().getAuthor().getNickname();
+                        task.cover = (String) aweme.getDetail().getAuthor().getAvatarThumb().getUrlList().get(0);
+                        task.description = aweme.getDetail().getDesc();
 
                         RequestOptions options = new RequestOptions();
                         options.cancelled = true;
@@ -775,10 +775,10 @@ public class DownloadFragment extends Fragment {
     public void resolveRedirect(String url){
         Retrofit retrofit = RetrofitFactory.createPlainRetrofit(activity, false);
         VideoApi downloadService = retrofit.create(VideoApi.class);
-        Call<d0> call = downloadService.fetchPage(new WebView(activity).getSettings().getUserAgentString(), url);
-        call.enqueue(new Callback<d0>() {
+        Call<ResponseBody> call = downloadService.fetchPage(new WebView(activity).getSettings().getUserAgentString(), url);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(@NonNull Call<d0> call, @NonNull Response<d0> response) {
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 try{
                     if (response.code() == 302 || response.code() == 301) {
                         String location = response.headers().get("Location");
@@ -802,7 +802,7 @@ public class DownloadFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(@NonNull Call<d0> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * This is a plain Gson mapping with no getters, so nothing outside toString reads it.
+ * Callers use getUrlList. It returns null when url_list is absent.
  */
 public class DownloadAddr {
 
@@ -20,6 +20,10 @@ public class DownloadAddr {
 
 	@SerializedName("height")
 	private int height;
+
+	public List<String> getUrlList() {
+		return urlList;
+	}
 
 	@Override
 	public String toString() {

@@ -27,9 +27,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.update.AppUpdateInfo;
-import app.update.AppUpdateManager;
-import app.update.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.ads.dialog.DownloadFragment;
 import app.ads.dialog.NativeAdBottomSheet;
@@ -43,9 +43,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        FirebaseMessaging.getInstance().b("All");
+        FirebaseMessaging.getInstance().subscribeToTopic("All");
 
         // API 21 and above use the Play in-app update flow. Older devices fall back to
         // UpdateChecker.
@@ -140,7 +140,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         super.onDestroy();
 
         // Cleared when the activity is destroyed, alongside stopping the Clipboard service.
-        BaseApp.getInstance().getPrefs().putBoolean("Auto", false);
+        BaseApp.getInstance().getPrefs().setFlag("Auto", false);
         stopService(new Intent(this, Clipboard.class));
         // The handler is a static field on DownloadFragment, so it outlives this activity unless
         // it is set to null here.

@@ -1,0 +1,7 @@
+package app.model.aweme;
+
+/**
+ * Declared by AwemeDetail; nothing reads it, so no field is mapped.
+ */
+public class Statistics {
+}

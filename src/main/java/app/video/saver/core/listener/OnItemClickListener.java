@@ -1,0 +1,5 @@
+package app.video.saver.core.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,20 @@
+package com.example.videodownloader.tik.utils;
+
+import java.util.ArrayList;
+
+/**
+ * Plain mutable holder for one download in the list. status 1 means every file is done; taskId
+ * is the row id of its DownloadRecord.
+ */
+public class DownloadTask {
+    public String url;
+    public String uniqueId;
+    public String nickName;
+    public String cover;
+    public String description;
+    public ArrayList<RequestOptions> options = new ArrayList<>();
+    public int progress;
+    public int status;
+    public String filePath;
+    public long taskId;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (com.facebook.ads), which no registry here serves and which is an ad
+// service, not rebuilt: ads never load, every load answers onError with "No fill".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeAd ad, NativeAdLayout layout) {
+        super(context);
+    }
+}

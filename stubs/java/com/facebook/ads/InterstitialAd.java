@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK (com.facebook.ads), which no registry here serves and which is an ad
+// service, not rebuilt: ads never load, every load answers onError with "No fill".
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public AdLoadConfig buildLoadAdConfig() {
+        return new AdLoadConfig();
+    }
+
+    public void loadAd(AdLoadConfig config) {
+        config.load(this);
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public boolean show() {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK (com.facebook.ads), which no registry here serves and which is an ad
+// service, not rebuilt: ads never load, every load answers onError with "No fill".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
