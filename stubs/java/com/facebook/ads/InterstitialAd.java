@@ -4,20 +4,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends LoadableAd {
     public InterstitialAd(Context context, String placementId) {
-    }
-
-    public AdLoadConfig buildLoadAdConfig() {
-        return new AdLoadConfig();
-    }
-
-    public void loadAd(AdLoadConfig config) {
-        config.load(this);
-    }
-
-    public boolean isAdLoaded() {
-        return false;
     }
 
     public boolean show() {

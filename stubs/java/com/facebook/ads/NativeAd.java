@@ -7,20 +7,8 @@ import android.view.View;
 
 import java.util.List;
 
-public class NativeAd implements Ad {
+public class NativeAd extends LoadableAd {
     public NativeAd(Context context, String placementId) {
-    }
-
-    public AdLoadConfig buildLoadAdConfig() {
-        return new AdLoadConfig();
-    }
-
-    public void loadAd(AdLoadConfig config) {
-        config.load(this);
-    }
-
-    public boolean isAdLoaded() {
-        return false;
     }
 
     public String getAdvertiserName() {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +54,7 @@ public class DownloadTest {
         assertArrayEquals(Files.readAllBytes(new File(System.getProperty("stub.dir"), "media/clip1.mp4").toPath()),
                 Files.readAllBytes(new File(media.path).toPath()));
         assertEquals("[Dancer One, Evening dance on the pier #dance, Downloaded]", texts(list).toString());
+        assertEquals(100, ((ProgressBar) list.getChildAt(0).findViewById(R.id.progressDownload)).getProgress());
         assertEquals("", ((EditText) screen.findViewById(R.id.etVideoLink)).getText().toString());
         assertEquals(LINK, BaseApp.getInstance().getPrefs().getLink());
     }
