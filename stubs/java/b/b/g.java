@@ -5,10 +5,8 @@ import android.content.Context;
 
 /** Entry point: c(context, config) once, then b(url, dir, file).a() gives a download request. */
 public class g {
-    static h config;
-
+    /** Nothing to set up: requests need no shared state here. */
     public static void c(Context context, h settings) {
-        config = settings;
     }
 
     public static b.b.r.b_2 b(String url, String dirPath, String fileName) {

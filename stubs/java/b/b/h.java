@@ -3,26 +3,17 @@ package b.b;
 
 /** Downloader settings; b(true) asks for the download database, which this stand-in does not keep. */
 public class h {
-    final boolean database;
-
-    h(boolean database) {
-        this.database = database;
-    }
-
     public static b_2 f() {
         return new b_2();
     }
 
     public static class b_2 {
-        private boolean database;
-
         public b_2 b(boolean enabled) {
-            database = enabled;
             return this;
         }
 
         public h a() {
-            return new h(database);
+            return new h();
         }
     }
 }
