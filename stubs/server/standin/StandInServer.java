@@ -58,13 +58,14 @@ public final class StandInServer {
     private static void answer(HttpExchange exchange, String base, File dir) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = String.valueOf(exchange.getRequestURI().getQuery());
-        if (path.startsWith("/tiktok/") && byCode.containsKey(path.substring(8))) {
-            String[] row = byCode.get(path.substring(8));
-            exchange.getResponseHeaders().set("Location", base + "/@" + row[1] + "/video/" + row[2]);
+        String[] link = path.startsWith("/tiktok/") ? byCode.get(path.substring(8)) : null;
+        String[] row = path.equals("/aweme/v1/aweme/detail/") && query.matches("aweme_id=\\d+(&.*)?")
+                ? byId.get(query.replaceAll("aweme_id=(\\d+).*", "$1")) : null;
+        File file = new File(dir, "media/" + new File(path).getName());
+        if (link != null) {
+            exchange.getResponseHeaders().set("Location", base + "/@" + link[1] + "/video/" + link[2]);
             exchange.sendResponseHeaders(302, -1);
-        } else if (path.equals("/aweme/v1/aweme/detail/") && query.matches("aweme_id=\\d+(&.*)?")
-                && byId.containsKey(query.replaceAll("aweme_id=(\\d+).*", "$1"))) {
-            String[] row = byId.get(query.replaceAll("aweme_id=(\\d+).*", "$1"));
+        } else if (row != null) {
             String media = base + "/media/" + row[5], cover = base + "/media/" + row[6];
             Map<String, Object> author = new HashMap<>();
             author.put("unique_id", row[1]);
@@ -80,8 +81,8 @@ public final class StandInServer {
             detail.put("video", video);
             send(exchange, 200, new Gson().toJson(Collections.singletonMap("aweme_detail", detail))
                     .getBytes(StandardCharsets.UTF_8));
-        } else if (path.startsWith("/media/") && new File(dir, "media/" + new File(path).getName()).isFile()) {
-            send(exchange, 200, Files.readAllBytes(new File(dir, "media/" + new File(path).getName()).toPath()));
+        } else if (path.startsWith("/media/") && file.isFile()) {
+            send(exchange, 200, Files.readAllBytes(file.toPath()));
         } else {
             send(exchange, 404, "Not found".getBytes(StandardCharsets.UTF_8));
         }
