@@ -17,4 +17,7 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd(AdLoadConfig config) {
         config.load(this);
     }
+
+    public void destroy() {
+    }
 }

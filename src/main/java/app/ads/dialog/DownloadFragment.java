@@ -20,7 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -143,7 +143,6 @@ public class DownloadFragment extends Fragment {
                         autoSaveSwitch.setChecked(true);
                     } else {
                         autoSaveSwitch.setChecked(false);
-                        killBackgroundApps();
                     }
                 }
                 return false;
@@ -155,14 +154,16 @@ public class DownloadFragment extends Fragment {
         long sumTotal = 0, sumCurrent = 0;
         for(final RequestOptions request: task.options) {
             sumTotal += request.timeoutMillis;
-            sumCurrent += request.startTime;
+            // A failed file is settled, so it counts as complete.
+            sumCurrent += request.state == -1 ? request.timeoutMillis : request.startTime;
         }
 
         if (sumTotal == sumCurrent) {
-            task.status = 1;
-            task.filePath = AppDatabase.getInstance(activity).postDao().getPostWithMedia(task.taskId).mediaList.get(0).path;
+            List<MediaFile> saved = AppDatabase.getInstance(activity).postDao().getPostWithMedia(task.taskId).mediaList;
+            task.status = saved.isEmpty() ? -1 : 1;
+            if (!saved.isEmpty()) task.filePath = saved.get(0).path;
             downloadAdapter.updateItem(task);
-            tracker.trackDownloadComplete();
+            if (task.status == 1) tracker.trackDownloadComplete();
         }
     }
 
@@ -582,7 +583,6 @@ public class DownloadFragment extends Fragment {
                     // stopping the service
                     BaseApp.getInstance().getPrefs().setFlag("Auto", false);
                     getContext().stopService(new Intent(activity, Clipboard.class));
-                    killBackgroundApps();
                     System.out.println("Service is stopped in togglr button");
                     Toast.makeText(activity, "Automatically video downloading stoped!", Toast
                             .LENGTH_SHORT).show();
@@ -775,7 +775,7 @@ public class DownloadFragment extends Fragment {
     public void resolveRedirect(String url){
         Retrofit retrofit = RetrofitFactory.createPlainRetrofit(activity, false);
         VideoApi downloadService = retrofit.create(VideoApi.class);
-        Call<ResponseBody> call = downloadService.fetchPage(new WebView(activity).getSettings().getUserAgentString(), url);
+        Call<ResponseBody> call = downloadService.fetchPage(WebSettings.getDefaultUserAgent(activity), url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

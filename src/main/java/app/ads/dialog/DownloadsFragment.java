@@ -25,8 +25,9 @@ import java.util.List;
 import tikstar.tiktokvideodownloader.nowatermark.savetiktokvideo.R;
 
 /**
- * The saved downloads, newest first. A tap opens the post's media as the download screen's list
- * does: a single video in the player, anything else in the post viewer.
+ * The saved downloads, newest first, each marked failed when none of its files was saved. A tap
+ * opens the post's media as the download screen's list does: a single video in the player,
+ * anything else in the post viewer.
  */
 public class DownloadsFragment extends Fragment {
 
@@ -39,7 +40,7 @@ public class DownloadsFragment extends Fragment {
             task.nickName = post.post.nickName;
             task.description = post.post.description;
             task.progress = 100;
-            task.status = 1;
+            task.status = post.mediaList.isEmpty() ? -1 : 1;
             tasks.add(task);
         }
         RecyclerView list = new RecyclerView(inflater.getContext());

@@ -21,7 +21,7 @@ import tikstar.tiktokvideodownloader.nowatermark.savetiktokvideo.R;
 
 /**
  * A bottom sheet that shows a loaded native ad in native_ad_layout_1, bound as the download
- * screen binds its ad.
+ * screen binds its ad. The ad is destroyed with the sheet.
  */
 public class NativeAdBottomSheet extends BottomSheetDialogFragment {
     private final NativeAd nativeAd;
@@ -50,5 +50,11 @@ public class NativeAdBottomSheet extends BottomSheetDialogFragment {
         nativeAd.registerViewForInteraction(adLayout, (MediaView) adLayout.findViewById(R.id.native_ad_media),
                 (MediaView) adLayout.findViewById(R.id.native_ad_icon), clickableViews);
         return adContainer;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        nativeAd.destroy();
     }
 }

@@ -4,18 +4,21 @@ import static com.example.videodownloader.tik.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.videodownloader.tik.activity.HomeActivity;
+import com.example.videodownloader.tik.activity.MyCreationActivity;
 import com.example.videodownloader.tik.database.AppDatabase;
 import com.example.videodownloader.tik.database.entity.MediaFile;
 import com.example.videodownloader.tik.database.relation.PostWithMedia;
@@ -23,6 +26,7 @@ import com.example.videodownloader.tik.utils.BaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +61,20 @@ public class DownloadTest {
         assertEquals(100, ((ProgressBar) list.getChildAt(0).findViewById(R.id.progressDownload)).getProgress());
         assertEquals("", ((EditText) screen.findViewById(R.id.etVideoLink)).getText().toString());
         assertEquals(LINK, BaseApp.getInstance().getPrefs().getLink());
+    }
+
+    @Test
+    public void failedDownloadShowsFailedRow() throws Exception {
+        View screen = downloadScreen(home().get());
+        download(screen, BASE + "/tiktok/ZSgone45");
+        RecyclerView list = screen.findViewById(R.id.downloadList);
+        idleUntil(() -> texts(list).contains("Failed"));
+        assertEquals("[Dancer Two, Removed clip, Failed]", texts(list).toString());
+
+        Activity downloads = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        idleUntil(() -> true);
+        RecyclerView saved = (RecyclerView) ((ViewGroup) downloads.findViewById(R.id.fragmentHomeContain)).getChildAt(0);
+        assertEquals("[Dancer Two, Removed clip, Failed]", texts(saved.getChildAt(0)).toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.example.videodownloader.tik.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import tikstar.tiktokvideodownloader.nowatermark.savetiktokvideo.R;
 
@@ -64,6 +68,11 @@ public class ServicesTest {
         ActivityController<HomeActivity> home = home();
         home.newIntent(share);
         assertEquals(LINK, ((EditText) downloadScreen(home.get()).findViewById(R.id.etVideoLink)).getText().toString());
+
+        String next = BASE + "/tiktok/ZSgone45";
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", next));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(next, shadowOf(shadowOf(notifications).getNotification(111).contentIntent).getSavedIntent().getStringExtra("EXTRA-SHARE-URL"));
     }
 
     @Test
@@ -80,11 +89,16 @@ public class ServicesTest {
         autoSave.setOnCheckedChangeListener(null);
         autoSave.setChecked(true);
         BaseApp.getInstance().getPrefs().setFlag("Auto", true);
+        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo("com.other.app", 4242, new String[]{"com.other.app"});
+        other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ShadowActivityManager manager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        manager.setProcesses(Collections.singletonList(other));
         app.sendBroadcast(new Intent(app, NotificationReceiver.class).setAction("Stop"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(BaseApp.getInstance().getPrefs().getFlag("Auto"));
         assertEquals(Clipboard.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(autoSave.isChecked());
+        assertNull(manager.getBackgroundPackage());
     }
 
     private void push(String... extras) {

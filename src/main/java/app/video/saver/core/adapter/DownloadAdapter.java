@@ -20,7 +20,7 @@ import tikstar.tiktokvideodownloader.nowatermark.savetiktokvideo.R;
 
 /**
  * Shows the caller's task list as it stands: a row per task with its nickname, description,
- * progress and done state. A tap hands the row's position to the listener.
+ * progress and done or failed state. A tap hands the row's position to the listener.
  */
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder> {
     private final ArrayList<DownloadTask> tasks;
@@ -55,7 +55,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
         holder.nickName.setText(task.nickName);
         holder.description.setText(task.description);
         holder.progress.setProgress(task.progress);
-        holder.status.setText(task.status == 1 ? "Downloaded" : task.progress + "%");
+        holder.status.setText(task.status == 1 ? "Downloaded" : task.status == -1 ? "Failed" : task.progress + "%");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

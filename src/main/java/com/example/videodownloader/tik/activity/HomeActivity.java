@@ -145,7 +145,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         // The handler is a static field on DownloadFragment, so it outlives this activity unless
         // it is set to null here.
         if (DownloadFragment.handler != null) {
-            DownloadFragment.handler.removeCallbacks(null);
+            DownloadFragment.handler.removeCallbacksAndMessages(null);
             DownloadFragment.handler = null;
         }
     }
@@ -422,7 +422,6 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
            nativeAd.unregisterView();
            NativeAdBottomSheet bottomSheet = new NativeAdBottomSheet(nativeAd);
            bottomSheet.show(getSupportFragmentManager(), "Bottom Sheet Dialog Fragment");
-           nativeAd.destroy();
            nativeAd=null;
        }else {
            finish();

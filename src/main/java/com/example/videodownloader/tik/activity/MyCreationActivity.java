@@ -68,6 +68,12 @@ public class MyCreationActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) adView.destroy();
+        super.onDestroy();
+    }
+
     private boolean showFragment(Fragment fragment) {
         if (fragment == null) {
             return false;

@@ -98,10 +98,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // With a fixed request code of 0, every push reuses the same PendingIntent slot.
-            // FLAG_ONE_SHOT lets it fire only once.
+            // With a fixed request code of 0, pushes with the same intent share one PendingIntent,
+            // which stays usable after a tap so each of their notifications still opens it.
             int requestCode = 0;
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

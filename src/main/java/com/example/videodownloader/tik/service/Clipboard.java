@@ -71,7 +71,7 @@ public class Clipboard extends Service {
             }
             catch (Exception e)
             {
-
+                Log.e("Clipboard", "link notification failed", e);
             }
 
         }
@@ -95,9 +95,9 @@ public class Clipboard extends Service {
         notificationIntent.setType("text/plain");
         notificationIntent.putExtra("EXTRA-SHARE-URL", link);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with no flags. If a matching PendingIntent already exists, it is reused.
+        // Request code 0. A matching PendingIntent that already exists takes this link.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                notificationIntent, 0);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(contentIntent);
 
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
@@ -110,7 +110,7 @@ public class Clipboard extends Service {
         notificationBuilder.setVibrate(new long[]{1000, 1000});
         notificationBuilder.setLights(Color.RED, 3000, 3000);
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         // The full-screen intent lets the notification open HomeActivity directly when the system
         // allows it.
