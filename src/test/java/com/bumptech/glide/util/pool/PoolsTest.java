@@ -1,4 +1,4 @@
-package com.bumptech.glide.r.l;
+package com.bumptech.glide.util.pool;
 
 import static org.junit.Assert.*;
 
@@ -13,18 +13,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PoolsTest {
 
-    static class Item implements a_2.f_2 {
-        final c_2 state = new c_2();
+    static class Item implements FactoryPools.Poolable {
+        final StateVerifier state = new StateVerifier();
 
         @Override
-        public c_2 i() {
+        public StateVerifier getVerifier() {
             return state;
         }
     }
 
     @Test
     public void listPoolHandsBackClearedLists() {
-        Pools.Pool<List<String>> pool = a_2.f(2);
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList(2);
         List<String> list = pool.acquire();
         list.add("used");
         pool.release(list);
@@ -35,12 +35,12 @@ public class PoolsTest {
 
     @Test
     public void pooledInstanceIsRecycledOnReleaseOnly() {
-        Pools.Pool<Item> pool = a_2.d(1, Item::new);
+        Pools.Pool<Item> pool = FactoryPools.threadSafe(1, Item::new);
         Item item = pool.acquire();
-        assertFalse(item.state.a);
+        assertFalse(item.state.isRecycled);
         pool.release(item);
-        assertTrue(item.state.a);
+        assertTrue(item.state.isRecycled);
         assertSame(item, pool.acquire());
-        assertFalse(item.state.a);
+        assertFalse(item.state.isRecycled);
     }
 }

@@ -1,4 +1,4 @@
-package com.bumptech.glide.r.l;
+package com.bumptech.glide.util.pool;
 
 import android.util.Log;
 
@@ -12,51 +12,51 @@ import java.util.List;
  * Pools that create new instances on demand through a factory and reset instances when they are
  * released back into the pool.
  */
-public final class a_2 {
+public final class FactoryPools {
 
     /**
      * Creates new instances of the pooled type.
      *
      * @param <T> The type of object that will be created.
      */
-    public interface d_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
-    public interface f_2 {
+    public interface Poolable {
         @NonNull
-        c_2 i();
+        StateVerifier getVerifier();
     }
 
-    public interface g<T> {
-        void a(@NonNull T object);
+    public interface Resetter<T> {
+        void reset(@NonNull T object);
     }
 
     @NonNull
-    private static <T extends f_2> Pools.Pool<T> a(
-            @NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory) {
+    private static <T extends Poolable> Pools.Pool<T> build(
+            @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory) {
         // Uses the shared no-op resetter, so instances from this pool get only the recycled flag
         // change on acquire and release.
-        return b(pool, factory, a_2.<T>c());
+        return build(pool, factory, FactoryPools.<T>emptyResetter());
     }
 
     @NonNull
-    private static <T> Pools.Pool<T> b(
-            @NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory, @NonNull g<T> resetter) {
-        return new e_2<>(pool, factory, resetter);
+    private static <T> Pools.Pool<T> build(
+            @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
     @NonNull
-    private static <T> g<T> c() {
+    private static <T> Resetter<T> emptyResetter() {
         // This unchecked cast holds for any T because the shared resetter never reads its
         // argument.
-        return (g<T>) a;
+        return (Resetter<T>) EMPTY_RESETTER;
     }
 
-    private static final g<Object> a =
-            new g<Object>() {
+    private static final Resetter<Object> EMPTY_RESETTER =
+            new Resetter<Object>() {
                 @Override
-                public void a(@NonNull Object object) {
+                public void reset(@NonNull Object object) {
                     // Do nothing.
                 }
 
@@ -70,61 +70,61 @@ public final class a_2 {
      * @param <T>     The type of the instances in the pool.
      */
     @NonNull
-    public static <T extends f_2> Pools.Pool<T> d(
-            int size, @NonNull d_2<T> factory) {
-        return a(new Pools.SynchronizedPool<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(
+            int size, @NonNull Factory<T> factory) {
+        return build(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
      * Wraps another pool. The wrapped pool only stores instances; this class creates them when it
      * is empty and resets them when they are handed back.
      */
-    private static final class e_2<T> implements Pools.Pool<T> {
-        private final d_2<T> a;
-        private final g<T> b;
-        private final Pools.Pool<T> c;
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
+        private final Factory<T> factory;
+        private final Resetter<T> resetter;
+        private final Pools.Pool<T> pool;
 
-        e_2(@NonNull Pools.Pool<T> pool, @NonNull d_2<T> factory,
-                    @NonNull g<T> resetter) {
-            this.c = pool;
-            this.a = factory;
-            this.b = resetter;
+        FactoryPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
+                    @NonNull Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
         public T acquire() {
             // A null from the wrapped pool means it is empty, so the factory builds a fresh
             // instance.
-            T result = c.acquire();
+            T result = pool.acquire();
             if (result == null) {
-                result = a.a();
+                result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {
                     String message = "Created new " + result.getClass();
                     Log.v(TAG, message);
                 }
             }
             // The flag is cleared on every acquire, for reused and newly created instances alike.
-            if (result instanceof f_2) {
-                ((f_2) result).i().b(false /*isRecycled*/);
+            if (result instanceof Poolable) {
+                ((Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
             }
             return result;
         }
 
         @Override
         public boolean release(@NonNull T instance) {
-            if (instance instanceof f_2) {
-                ((f_2) instance).i().b(true /*isRecycled*/);
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
             }
             // The reset runs before the instance goes back, even when the wrapped pool is full and
             // release returns false.
-            b.a(instance);
-            return c.release(instance);
+            resetter.reset(instance);
+            return pool.release(instance);
         }
     }
 
 
     /**
-     * The default maximum pool size for {@link #e()}.
+     * The default maximum pool size for {@link #threadSafeList()}.
      */
     private static final int DEFAULT_POOL_SIZE = 20;
 
@@ -135,8 +135,8 @@ public final class a_2 {
      * automatically cleared before being returned to the pool.
      */
     @NonNull
-    public static <T> Pools.Pool<List<T>> e() {
-        return f(DEFAULT_POOL_SIZE);
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
+        return threadSafeList(DEFAULT_POOL_SIZE);
     }
 
     /**
@@ -145,20 +145,20 @@ public final class a_2 {
      *
      * @param size The maximum number of instances that will ever be stored in the pool.
      * @param <T>  The type of the instances in the pool.
-     * @see #d(int, d_2)
+     * @see #threadSafe(int, Factory)
      */
     @NonNull
-    public static <T> Pools.Pool<List<T>> f(int size) {
-        return b(new Pools.SynchronizedPool<List<T>>(size),
-                new d_2<List<T>>() {
+    public static <T> Pools.Pool<List<T>> threadSafeList(int size) {
+        return build(new Pools.SynchronizedPool<List<T>>(size),
+                new Factory<List<T>>() {
                     @NonNull
                     @Override
-                    public List<T> a() {
+                    public List<T> create() {
                         return new ArrayList<>();
                     }
-                }, new g<List<T>>() {
+                }, new Resetter<List<T>>() {
                     @Override
-                    public void a(@NonNull List<T> object) {
+                    public void reset(@NonNull List<T> object) {
                         // Clearing on release means the next caller to acquire a list always gets
                         // an empty one.
                         object.clear();
