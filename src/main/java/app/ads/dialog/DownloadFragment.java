@@ -62,7 +62,7 @@ import com.example.videodownloader.tik.utils.CryptoUtils;
 import com.example.videodownloader.tik.utils.DownloadTask;
 import com.example.videodownloader.tik.utils.Keys;
 import com.example.videodownloader.tik.utils.LinkExtractor;
-import com.example.videodownloader.tik.utils.RequestOptions;
+import com.example.videodownloader.tik.utils.MediaItem;
 import com.example.videodownloader.tik.utils.VideoInfo;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -120,9 +120,9 @@ public class DownloadFragment extends Fragment {
 
     private void updateProgress(final DownloadTask task) {
         long sumTotal = 0, sumCurrent = 0;
-        for(final RequestOptions request: task.options) {
-            sumTotal += request.timeoutMillis;
-            sumCurrent += request.startTime;
+        for(final MediaItem item: task.items) {
+            sumTotal += item.totalBytes;
+            sumCurrent += item.downloadedBytes;
         }
 
         float progress = (float) sumCurrent / sumTotal * 100.0F;
@@ -152,10 +152,10 @@ public class DownloadFragment extends Fragment {
 
     private void checkDownloadComplete(final DownloadTask task) {
         long sumTotal = 0, sumCurrent = 0;
-        for(final RequestOptions request: task.options) {
-            sumTotal += request.timeoutMillis;
+        for(final MediaItem item: task.items) {
+            sumTotal += item.totalBytes;
             // A failed file is settled, so it counts as complete.
-            sumCurrent += request.state == -1 ? request.timeoutMillis : request.startTime;
+            sumCurrent += item.state == -1 ? item.totalBytes : item.downloadedBytes;
         }
 
         if (sumTotal == sumCurrent) {
@@ -171,10 +171,10 @@ public class DownloadFragment extends Fragment {
         this.activity = getActivity();
     }
 
-    private void startDownload(final long downloadId, final RequestOptions option, final File directory, final
+    private void startDownload(final long downloadId, final MediaItem item, final File directory, final
     String fileName, final DownloadTask task) {
         final b.b.r.a_2 downloadObject = g
-            .b(option.userAgent, directory.getPath(), fileName)
+            .b(item.url, directory.getPath(), fileName)
             .a();
         downloadObject.F(new f_2() {
             @Override
@@ -196,23 +196,23 @@ public class DownloadFragment extends Fragment {
             @Override
             public void a(j progress) {
                 // when on progress
-                option.startTime = progress.a;
-                option.timeoutMillis = progress.b;
+                item.downloadedBytes = progress.a;
+                item.totalBytes = progress.b;
                 updateProgress(task);
             }
         });
 
-        option.retryCount = downloadObject.K(new b.b.c_2() {
+        item.downloadId = downloadObject.K(new b.b.c_2() {
             @Override
             public void a() {
-                option.state = 1;
+                item.state = 1;
 
                 MediaFile file = new MediaFile();
                 file.setPostId(downloadId);
-                file.setType(option.cancelled ? 1 : 0);
+                file.setType(item.isVideo ? 1 : 0);
                 file.setPath(directory.getPath()+ File.separator +fileName);
-                file.setUserAgent(option.userAgent);
-                file.setReferer(option.referer);
+                file.setUrl(item.url);
+                file.setThumbnail(item.thumbnail);
                 AppDatabase.getInstance(activity).mediaDao().insert(file);
                 checkDownloadComplete(task);
 
@@ -239,14 +239,14 @@ public class DownloadFragment extends Fragment {
             @Override
             public void b(b.b.a_2 error) {
                 // on error
-                option.state = -1;
+                item.state = -1;
                 checkDownloadComplete(task);
             }
         });
     }
 
-    private void prepareMediaFile(final long downloadId, final RequestOptions option, final DownloadTask task) {
-        final boolean isVideo = option.cancelled;
+    private void prepareMediaFile(final long downloadId, final MediaItem item, final DownloadTask task) {
+        final boolean isVideo = item.isVideo;
 
         final String filePath = "/" + getResources().getString(R.string.app_name) + "/Media/";
         final File directory = Environment.getExternalStoragePublicDirectory(filePath);
@@ -260,7 +260,7 @@ public class DownloadFragment extends Fragment {
             thumbDirectory.mkdirs();
         }
         final StringBuilder fileName = new StringBuilder();
-        if (option.cancelled) {
+        if (item.isVideo) {
             fileName.append("VIDEO_")
                 .append(String.valueOf(System.currentTimeMillis())).append(".mp4");
         } else {
@@ -268,7 +268,7 @@ public class DownloadFragment extends Fragment {
                 .append(String.valueOf(System.currentTimeMillis())).append(".jpg");
         }
 
-        startDownload(downloadId, option, directory, fileName.toString(), task);
+        startDownload(downloadId, item, directory, fileName.toString(), task);
     }
 
     private void saveAndDownload(final DownloadTask task) {
@@ -286,8 +286,8 @@ public class DownloadFragment extends Fragment {
             downloadAdapter.addItem(task);
             long downloadId = AppDatabase.getInstance(activity).postDao().insert(downloadRecord);
             task.taskId = downloadId;
-            for (final RequestOptions option : task.options) {
-                prepareMediaFile(downloadId, option, task);
+            for (final MediaItem item : task.items) {
+                prepareMediaFile(downloadId, item, task);
             }
         } catch (Exception e) {
             Toast.makeText(activity, "Download Faild", Toast.LENGTH_LONG).show();
@@ -690,11 +690,11 @@ public class DownloadFragment extends Fragment {
                         task.cover = videoInfo.getCovers();
                         task.description = videoInfo.getDescription();
 
-                        RequestOptions options = new RequestOptions();
-                        options.cancelled = true;
-                        options.referer = videoInfo.getThumbnail();
-                        options.userAgent = videoInfo.getPlayUrl();
-                        task.options.add(options);
+                        MediaItem item = new MediaItem();
+                        item.isVideo = true;
+                        item.thumbnail = videoInfo.getThumbnail();
+                        item.url = videoInfo.getPlayUrl();
+                        task.items.add(item);
                         saveAndDownload(task);
                     } else {
                         resolveRedirect(url);
@@ -725,8 +725,8 @@ public class DownloadFragment extends Fragment {
                 try {
                     if (response.isSuccessful()) {
                         AwemeResponse aweme = response.body();
-                        String userAgent = (String) aweme.getDetail().getVideo().getDownloadAddress().getUrlList().get(1);
-                        String referer = (String) aweme.getDetail().getVideo().getPreviewAddress().getUrlList().get(0);
+                        String videoUrl = aweme.getDetail().getVideo().getDownloadAddress().getUrlList().get(1);
+                        String coverUrl = aweme.getDetail().getVideo().getPreviewAddress().getUrlList().get(0);
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -737,14 +737,14 @@ public class DownloadFragment extends Fragment {
                         task.url = url;
                         task.uniqueId = aweme.getDetail().getAuthor().getUniqueId();
                         task.nickName = aweme.getDetail().getAuthor().getNickname();
-                        task.cover = (String) aweme.getDetail().getAuthor().getAvatarThumb().getUrlList().get(0);
+                        task.cover = aweme.getDetail().getAuthor().getAvatarThumb().getUrlList().get(0);
                         task.description = aweme.getDetail().getDesc();
 
-                        RequestOptions options = new RequestOptions();
-                        options.cancelled = true;
-                        options.referer = referer;
-                        options.userAgent = userAgent;
-                        task.options.add(options);
+                        MediaItem item = new MediaItem();
+                        item.isVideo = true;
+                        item.thumbnail = coverUrl;
+                        item.url = videoUrl;
+                        task.items.add(item);
 
                         saveAndDownload(task);
                     } else {

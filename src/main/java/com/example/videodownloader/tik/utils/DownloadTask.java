@@ -12,7 +12,7 @@ public class DownloadTask {
     public String nickName;
     public String cover;
     public String description;
-    public ArrayList<RequestOptions> options = new ArrayList<>();
+    public ArrayList<MediaItem> items = new ArrayList<>();
     public int progress;
     public int status;
     public String filePath;

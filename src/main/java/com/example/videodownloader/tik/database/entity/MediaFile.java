@@ -3,12 +3,15 @@ package com.example.videodownloader.tik.database.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
- * One saved file of a post (postId). type 1 is a video, 0 an image; path is where it lies.
+ * One saved file of a post (postId). type 1 is a video, 0 an image; path is where it lies, url
+ * where it was downloaded from and thumbnail its cover image. The two keep their stored column
+ * names.
  */
 @Entity
 public class MediaFile implements Parcelable {
@@ -17,8 +20,10 @@ public class MediaFile implements Parcelable {
     public long postId;
     public int type;
     public String path;
-    public String userAgent;
-    public String referer;
+    @ColumnInfo(name = "userAgent")
+    public String url;
+    @ColumnInfo(name = "referer")
+    public String thumbnail;
 
     public MediaFile() {
     }
@@ -29,8 +34,8 @@ public class MediaFile implements Parcelable {
         postId = in.readLong();
         type = in.readInt();
         path = in.readString();
-        userAgent = in.readString();
-        referer = in.readString();
+        url = in.readString();
+        thumbnail = in.readString();
     }
 
     public void setPostId(long postId) {
@@ -45,12 +50,12 @@ public class MediaFile implements Parcelable {
         this.path = path;
     }
 
-    public void setUserAgent(String userAgent) {
-        this.userAgent = userAgent;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setReferer(String referer) {
-        this.referer = referer;
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     @Override
@@ -59,8 +64,8 @@ public class MediaFile implements Parcelable {
         dest.writeLong(postId);
         dest.writeInt(type);
         dest.writeString(path);
-        dest.writeString(userAgent);
-        dest.writeString(referer);
+        dest.writeString(url);
+        dest.writeString(thumbnail);
     }
 
     @Override
