@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * the client adds the User-Agent interceptor.
  */
 public class RetrofitFactory {
-	public static Retrofit createRetrofit(Context context, boolean allowUnsafeSSL) {
+	public static Retrofit createRetrofit(Context context, boolean followRedirects) {
 		GsonBuilder builder = new GsonBuilder();
 		// This call runs before create(), so it shapes the Gson instance that the converter uses
 		// for every response.
@@ -35,7 +35,7 @@ public class RetrofitFactory {
 		retrofitBuilder.baseUrl("https://your.api.url/");
 		// This must be set before build(). It attaches the client that rewrites the User-Agent on
 		// every request.
-		retrofitBuilder.client(createClient(context, allowUnsafeSSL));
+		retrofitBuilder.client(createClient(context, followRedirects));
 		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 		return retrofitBuilder.build();
 	}
@@ -44,14 +44,14 @@ public class RetrofitFactory {
 	 * Same as createRetrofit, except requests keep whatever User-Agent the caller or the request
 	 * already supplies.
 	 */
-	public static Retrofit createPlainRetrofit(Context context, boolean allowUnsafeSSL) {
+	public static Retrofit createPlainRetrofit(Context context, boolean followRedirects) {
 		GsonBuilder builder = new GsonBuilder();
 		builder.setLenient();
 		Gson gson = builder.create();
 
 		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 		retrofitBuilder.baseUrl("https://your.api.url/");
-		retrofitBuilder.client(createPlainClient(context, allowUnsafeSSL));
+		retrofitBuilder.client(createPlainClient(context, followRedirects));
 		retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
 		return retrofitBuilder.build();
 	}
@@ -60,9 +60,9 @@ public class RetrofitFactory {
 	 * Each of the three calls gets 3 minutes, so one slow request can wait up to 3 minutes at each
 	 * of those stages.
 	 */
-	private static OkHttpClient createClient(Context context, boolean allowUnsafeSSL) {
+	private static OkHttpClient createClient(Context context, boolean followRedirects) {
 		OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-		clientBuilder.followRedirects(allowUnsafeSSL);
+		clientBuilder.followRedirects(followRedirects);
 		clientBuilder.connectTimeout(3L, TimeUnit.MINUTES);
 		clientBuilder.readTimeout(3L, TimeUnit.MINUTES);
 		clientBuilder.writeTimeout(3L, TimeUnit.MINUTES);
@@ -75,9 +75,9 @@ public class RetrofitFactory {
 	 * This matches createClient step for step, minus the interceptor. Keep the two in step when
 	 * changing limits.
 	 */
-	private static OkHttpClient createPlainClient(Context context, boolean allowUnsafeSSL) {
+	private static OkHttpClient createPlainClient(Context context, boolean followRedirects) {
 		OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-		clientBuilder.followRedirects(allowUnsafeSSL);
+		clientBuilder.followRedirects(followRedirects);
 		clientBuilder.connectTimeout(3L, TimeUnit.MINUTES);
 		clientBuilder.readTimeout(3L, TimeUnit.MINUTES);
 		clientBuilder.writeTimeout(3L, TimeUnit.MINUTES);

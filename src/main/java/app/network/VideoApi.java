@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public interface VideoApi {
 	@FormUrlEncoded
 	@POST
-	Call<VideoInfo> resolveShareUrl(@Url String shareUrl, @Field("tiktokurl") String videoId);
+	Call<VideoInfo> resolveShareUrl(@Url String apiUrl, @Field("tiktokurl") String encryptedUrl);
 
 	/**
 	 * The caller's User-Agent is overwritten when this goes through the client from createClient.
@@ -26,7 +26,7 @@ public interface VideoApi {
 	Call<ResponseBody> fetchPage(@Header("User-Agent") String userAgent, @Url String videoPageUrl);
 
 	@GET
-	Call<AwemeResponse> fetchAwemeDetail(@Url String videoId,
+	Call<AwemeResponse> fetchAwemeDetail(@Url String detailUrl,
 	                                     @Header("User-Agent") String userAgent,
 	                                     @Header("Cookie") String cookie);
 }

@@ -668,7 +668,7 @@ public class DownloadFragment extends Fragment {
     // - - - - - - - - - - - - - - - - - - - - - - - -  - - - - - - - - - -
 
     public void fetchVideoInfo(String url){
-        Retrofit retrofit = retrofit = RetrofitFactory.createRetrofit(activity, true);
+        Retrofit retrofit = RetrofitFactory.createRetrofit(activity, true);
         VideoApi downloadService = retrofit.create(VideoApi.class);
         final String secretKey = Keys.secretKey();
         final String secretIV = Keys.ivKey();

@@ -64,7 +64,7 @@ public class ApiRequestBuilder {
             // Placeholders left unreplaced in the decoded template stay in the URL literally.
             url = url.replace("{vid}", videoId);
             url = url.replace("{version}", "" + build);
-            url = url.replace("{osver}", "" + "6.0.0");
+            url = url.replace("{osver}", "6.0.0");
 
         }
         catch (Exception ex)
@@ -75,7 +75,7 @@ public class ApiRequestBuilder {
         String mobile_ua = "com.zhiliaoapp.musically/2018092101 (Linux; U; Android {osver}; en_US; SM-J7{osver}; Build/{build}; Cronet/58.0.2991.0)";
 
         mobile_ua = mobile_ua.replace("{build}", randomAlphaNumeric(6));
-        mobile_ua = mobile_ua.replace("{osver}", "" + "6.0.0");
+        mobile_ua = mobile_ua.replace("{osver}", "6.0.0");
 
         list.add(url);
         list.add(mobile_ua);
