@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,6 +31,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.ActivityResult;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import app.ads.dialog.DownloadFragment;
 import app.ads.dialog.NativeAdBottomSheet;
@@ -160,13 +164,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo result) {
-                // 2: an update is available; 1: immediate update flow
-                if (result.updateAvailability() == 2) {
-                    if (result.isUpdateTypeAllowed(1)) {
+                if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    if (result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         try {
                             // Request code 111 is matched in onActivityResult, which logs the
                             // outcome.
-                            appUpdateManager.startUpdateFlowForResult(result, 1, HomeActivity.this, 111);
+                            appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, HomeActivity.this, 111);
                         } catch (IntentSender.SendIntentException e) {
                             Log.e("Update", e.getMessage());
                         }
@@ -184,10 +187,10 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     private void bindViews() {
-        TextView txt_title = (TextView) findViewById(R.id.txt_title);
-        openAppButton = (ImageButton) findViewById(R.id.btn_openApp);
-        FrameLayout fragmentHomeContain = (FrameLayout) findViewById(R.id.fragmentHomeContain);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.navBottomMenu);
+        TextView txt_title = findViewById(R.id.txt_title);
+        openAppButton = findViewById(R.id.btn_openApp);
+        FrameLayout fragmentHomeContain = findViewById(R.id.fragmentHomeContain);
+        bottomNavigationView = findViewById(R.id.navBottomMenu);
     }
 
     private static boolean isAppEnabled(Context context, String pkgName) {
@@ -206,9 +209,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         }
     }
 
-    private static boolean isAppInstalled(Context context, String str) {
+    private static boolean isAppInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -295,38 +298,36 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
         return true;
     }
 
-    public AlertDialog showPermissionDialog(String str, String str2, String str3, DialogInterface.OnClickListener onClickListener, String str4, DialogInterface.OnClickListener onClickListener2, boolean z) {
+    public AlertDialog showPermissionDialog(String title, String message, String positiveText, DialogInterface.OnClickListener onPositive, String negativeText, DialogInterface.OnClickListener onNegative, boolean cancelable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(str);
-        builder.setCancelable(z);
-        builder.setMessage(str2);
-        builder.setPositiveButton(str3, onClickListener);
-        builder.setNegativeButton(str4, onClickListener2);
-        AlertDialog create = builder.create();
-        create.show();
-        return create;
+        builder.setTitle(title);
+        builder.setCancelable(cancelable);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, onPositive);
+        builder.setNegativeButton(negativeText, onNegative);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        return dialog;
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 1250 marks the return from the app settings screen. The permission is checked again
         // because the user may have granted it there.
-        if (i == 1250 && requestStoragePermission()) {
+        if (requestCode == 1250 && requestStoragePermission()) {
             onStoragePermissionGranted();
         }
-        if (i == 111) {
-            // These are the standard activity result codes: -1 is RESULT_OK, 0 is RESULT_CANCELED
-            // and 1 is RESULT_FIRST_USER.
-            switch (i2) {
-                case 0:
-                    Log.e("Update", "Update flow failed! Result code: " + i2);
+        if (requestCode == 111) {
+            switch (resultCode) {
+                case RESULT_CANCELED:
+                    Log.e("Update", "Update flow failed! Result code: " + resultCode);
                     break;
-                case -1:
-                    Log.e("Update", "Update Success " + i2);
+                case RESULT_OK:
+                    Log.e("Update", "Update Success " + resultCode);
                     break;
-                case 1:
-                    Log.e("Update", "In App Update Failed! Result code: " + i2);
+                case ActivityResult.RESULT_IN_APP_UPDATE_FAILED:
+                    Log.e("Update", "In App Update Failed! Result code: " + resultCode);
                     break;
             }
         }
@@ -358,15 +359,14 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i == 1240) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 1240) {
             boolean permsNotGranted = false;
             HashMap<String, Integer> hashMap = new HashMap<>();
-            for (int i2 = 0; i2 < iArr.length; i2++) {
-                // -1 is PermissionManager's PERMISSION_DENIED. Only denied permissions are
-                // collected.
-                if (iArr[i2] == -1) {
-                    hashMap.put(strArr[i2], iArr[i2]);
+            for (int index = 0; index < grantResults.length; index++) {
+                // Only denied permissions are collected.
+                if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
+                    hashMap.put(permissions[index], grantResults[index]);
                     permsNotGranted = true;
                 }
             }
@@ -392,7 +392,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
                         showPermissionDialog("", "You have denied some permissions to the app. Please allow all permissions at [Setting] > [Permissions] screen", "Go to Settings", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", getPackageName(), null));
+                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                                 startActivityForResult(intent, 1250);
                             }
                         }, "No, Exit app", new DialogInterface.OnClickListener() {
@@ -437,10 +437,9 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationV
             appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                 @Override
                 public void onSuccess(AppUpdateInfo result) {
-                    // 3: an update flow is already in progress
-                    if (result.updateAvailability() == 3) {
+                    if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         try {
-                            appUpdateManager.startUpdateFlowForResult(result, 1, HomeActivity.this, 111);
+                            appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, HomeActivity.this, 111);
                         } catch (IntentSender.SendIntentException e) {
                             Log.e("Update", e.getMessage());
                         }

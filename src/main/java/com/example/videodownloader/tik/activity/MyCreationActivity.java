@@ -30,9 +30,9 @@ public class MyCreationActivity extends AppCompatActivity {
 
 
     private void bindViews() {
-        backButton = (ImageButton) findViewById(R.id.btn_back);
-        adContainer = (LinearLayout) findViewById(R.id.layAds);
-        progressLayout = (RelativeLayout) findViewById(R.id.layProgress);
+        backButton = findViewById(R.id.btn_back);
+        adContainer = findViewById(R.id.layAds);
+        progressLayout = findViewById(R.id.layProgress);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class MyCreationActivity extends AppCompatActivity {
         // a banner.
         try {
             loadBannerAd();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -83,7 +83,7 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     public void openDownloads() {
-        FrameLayout fragmentHomeContain = (FrameLayout) findViewById(R.id.fragmentHomeContain);
+        FrameLayout fragmentHomeContain = findViewById(R.id.fragmentHomeContain);
         Fragment fragment = new DownloadsFragment();
         showFragment(fragment);
     }
