@@ -458,9 +458,9 @@ public class DownloadFragment extends Fragment {
 
                     // importance of the process
 
-                    int procId = appProcess.importance;
+                    int importance = appProcess.importance;
 
-                    if(!processName.startsWith("com.sec") && (processName.contains("google") || (procId > 150)))
+                    if(!processName.startsWith("com.sec") && (processName.contains("google") || (importance > 150)))
                     {
 
                         for(String st:pkgName)
@@ -590,7 +590,7 @@ public class DownloadFragment extends Fragment {
             }
         });
 
-        adContainer = (NativeAdLayout) view.findViewById(R.id.native_banner_ad_container);
+        adContainer = view.findViewById(R.id.native_banner_ad_container);
         loadNativeAd();
         return view;
     }

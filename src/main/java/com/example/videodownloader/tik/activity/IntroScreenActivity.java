@@ -46,10 +46,10 @@ public class IntroScreenActivity extends d_2 {
 
         s(true);
         r(true);
-        t(-1);
-        n(-1);
-        o(-1);
-        p(-1);
+        t(Color.WHITE);
+        n(Color.WHITE);
+        o(Color.WHITE);
+        p(Color.WHITE);
     }
 
     /**
@@ -69,7 +69,7 @@ public class IntroScreenActivity extends d_2 {
      * Left empty: nothing here reacts to the int passed in.
      */
     @Override
-    protected void l(int i) {
+    protected void l(int position) {
 
     }
 }

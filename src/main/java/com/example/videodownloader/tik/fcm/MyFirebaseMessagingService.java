@@ -52,9 +52,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d("NEW_TOKEN",s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d("NEW_TOKEN",token);
     }
 
     private void logTaskDone() {

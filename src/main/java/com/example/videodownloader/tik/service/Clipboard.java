@@ -130,7 +130,7 @@ public class Clipboard extends Service {
      * service itself is not stopped there.
      */
     private void stopSelfCompat() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
 
         } else {
@@ -145,7 +145,7 @@ public class Clipboard extends Service {
      * Must run in onCreate before the clipboard listener is registered, so the service is in the
      * foreground. Uses the fixed id 11, separate from the link notification's 111.
      */
-    public void startForegroundNotification(String titile,String description) {
+    public void startForegroundNotification(String title,String description) {
 
         Intent notificationIntent = new Intent(this, HomeActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
@@ -159,7 +159,7 @@ public class Clipboard extends Service {
         PendingIntent pendingStop;
         // On API 26 and up, "Stop" goes to NotificationReceiver explicitly. Below that, the
         // broadcast has no target component.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent notificationIntent2 = new Intent(this, NotificationReceiver.class);
             notificationIntent2.setAction("Stop");
             pendingStop = PendingIntent.getBroadcast(getApplicationContext(), 0, notificationIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -176,7 +176,7 @@ public class Clipboard extends Service {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this,  CHANNEL_ID)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(titile)
+                        .setContentTitle(title)
                         .setContentText(description)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setAutoCancel(true)

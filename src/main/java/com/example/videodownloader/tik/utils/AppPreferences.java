@@ -50,11 +50,11 @@ public class AppPreferences {
     /**
      * The parameter is the stored link value. The storage key is always "LINK".
      */
-    public void setLink(String key)
+    public void setLink(String link)
     {
         SharedPreferences prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("LINK", key);
+        editor.putString("LINK", link);
         editor.commit();
     }
     public void markDownloaded()

@@ -39,7 +39,7 @@ public class BaseApp extends Application {
      * Creates the same channel id that every notification builder in the app uses. Repeating this
      * call is harmless because the channel already exists.
      */
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
 
 
         // Create the NotificationChannel, but only on API 26+ because
@@ -70,6 +70,6 @@ public class BaseApp extends Application {
         instance = this;
         prefs = new AppPreferences(this);
 
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 }

@@ -12,9 +12,9 @@ public class UpdateChecker {
         b.d.b.a.a_2 appUpdateManager = new b.d.b.a.a_2(context);
         appUpdateManager.e(new b.d.b.a.a_2.c_2() {
             @Override
-            public void b(b.d.b.a.j.b_2 updateApp, Boolean aBoolean) {
+            public void b(b.d.b.a.j.b_2 updateApp, Boolean isUpdateAvailable) {
 
-               if(aBoolean){
+               if(isUpdateAvailable){
                    new UpdateNotifier(context).showUpdateNotification("Update " + updateApp.a() + " is Available.");
                }
 
