@@ -47,8 +47,8 @@ public class NativeAdBottomSheet extends BottomSheetDialogFragment {
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(title);
         clickableViews.add(callToAction);
-        nativeAd.registerViewForInteraction(adLayout, (MediaView) adLayout.findViewById(R.id.native_ad_media),
-                (MediaView) adLayout.findViewById(R.id.native_ad_icon), clickableViews);
+        nativeAd.registerViewForInteraction(adLayout, adLayout.findViewById(R.id.native_ad_media),
+                adLayout.findViewById(R.id.native_ad_icon), clickableViews);
         return adContainer;
     }
 
